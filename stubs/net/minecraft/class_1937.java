@@ -42,13 +42,7 @@ public class class_1937 {
     }
 
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-        List<T> found = new ArrayList<>();
-        for (class_1297 entity : entities) {
-            if (type.isInstance(entity) && box.method_1006(entity.pos) && predicate.test(type.cast(entity))) {
-                found.add(type.cast(entity));
-            }
-        }
-        return found;
+        return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.method_1006(e.pos) && predicate.test(e)).toList();
     }
 
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {

@@ -10,8 +10,7 @@ import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
-import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+import net.fabricmc.fabric.api.itemgroup.v1.*;
 import net.minecraft.*;
 
 public class Launcher {
@@ -49,7 +48,6 @@ public class Launcher {
         spawned.put("mob at 2.0", new class_1309(world, 0.5, 64.5, 2.5));
         spawned.put("XP orb at 2.8", new class_1303(world, -2.3, 64.5, 0.5));
         spawned.values().forEach(world::method_8649);
-
         for (int tick = 0; tick < 100; tick++) {
             world.tick();
         }
