@@ -205,6 +205,8 @@ class ConsumingBlackHoleTest {
         tick(world, 10);
         assertEquals(20, world.particles.size());
         assertTrue(world.particles.containsAll(List.of(class_2398.field_11214, class_2398.field_11249)));
+        var center = class_243.method_24953(POS);
+        assertTrue(world.motions.stream().allMatch(m -> m[0].method_1019(m[1]).method_1020(center).method_1033() <= m[0].method_1020(center).method_1033()));
 
         var client = new class_1937(true);
         CONSUMING_BLACK_HOLE_BLOCK.method_9496(CONSUMING_BLACK_HOLE_BLOCK.method_9564(), client, POS, client.field_9229);

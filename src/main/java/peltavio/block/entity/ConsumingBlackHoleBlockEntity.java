@@ -241,7 +241,7 @@ public class ConsumingBlackHoleBlockEntity extends class_2586 {
             double dz = (centerPos.method_10260() + 0.5 - z) * 0.1;
 
             serverWorld.method_65096(class_2398.field_11214, x, y, z, 1, 0, 0, 0, 0);
-            serverWorld.method_65096(class_2398.field_11249, x, y, z, 1, dx, dy, dz, 0.1);
+            serverWorld.method_65096(class_2398.field_11249, x, y, z, 0, dx, dy, dz, 1.0);
         }
     }
 
