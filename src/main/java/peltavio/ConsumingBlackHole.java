@@ -41,7 +41,7 @@ public class ConsumingBlackHole implements ModInitializer {
     );
 
     public static final class_5321<class_2591<?>> CONSUMING_BLACK_HOLE_BLOCK_ENTITY_TYPE_KEY = class_5321.method_29179(class_7924.field_41255, class_2960.method_60655(MOD_ID, "peltavio"));
-    public static final class_2591<ConsumingBlackHoleBlockEntity> CONSUMING_BLACK_HOLE_BLOCK_ENTITY_TYPE = (class_2591<ConsumingBlackHoleBlockEntity>) class_2378.method_39197(
+    public static final class_2591<ConsumingBlackHoleBlockEntity> CONSUMING_BLACK_HOLE_BLOCK_ENTITY_TYPE = class_2378.method_39197(
         class_7923.field_41181,
         CONSUMING_BLACK_HOLE_BLOCK_ENTITY_TYPE_KEY,
         FabricBlockEntityTypeBuilder.create(ConsumingBlackHoleBlockEntity::new, CONSUMING_BLACK_HOLE_BLOCK).build()
@@ -65,7 +65,6 @@ public class ConsumingBlackHole implements ModInitializer {
     }
 
     private static <T extends class_1792> T registerItem(class_5321<class_1792> key, Function<class_1792.class_1793, T> itemFactory, class_1792.class_1793 settings) {
-        class_1792 item = itemFactory.apply(settings.method_63686(key));
-        return (T) class_2378.method_39197(class_7923.field_41178, key, item);
+        return class_2378.method_39197(class_7923.field_41178, key, itemFactory.apply(settings.method_63686(key)));
     }
 }
