@@ -206,9 +206,7 @@ public class ConsumingBlackHoleBlockEntity extends class_2586 {
                     class_1540 falling = class_1540.method_40005(world, targetPos, targetState);
                     if (falling != null) {
                         // Keep the falling block from dropping as an item
-                        try {
-                            falling.field_7193 = false;
-                        } catch (Throwable ignored) {}
+                        falling.field_7193 = false;
                         // Apply suction towards center
                         class_243 dir = class_243.method_24953(centerPos).method_1020(class_243.method_24953(targetPos)).method_1029();
                         falling.method_18799(dir.method_1021(ITEM_SUCTION_STRENGTH));
